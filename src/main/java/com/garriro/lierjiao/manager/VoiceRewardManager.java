@@ -141,7 +141,7 @@ public class VoiceRewardManager {
 
                         if (TextUtils.isEmpty(ShuaApplication.imei)) {
                             try {
-                                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                                     ShuaApplication.imei = PhoneUtils.getIMEI();
                                 }
                             } catch (Exception ignored) {
@@ -273,7 +273,7 @@ public class VoiceRewardManager {
                 super.onAdClose();
                 // Two seconds after the ad closes, a JumpJson with "balance" is passed on. The
                 // Handler uses the looper of the thread running this callback.
-                new Handler().postDelayed(() -> org.greenrobot.eventbus.c.a().d(new JumpJson("balance")), 2000);
+                new Handler().postDelayed(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new JumpJson("balance")), 2000);
             }
 
             @Override

@@ -1,0 +1,9 @@
+package com.garriro.lierjiao.advert;
+
+import android.app.Activity;
+
+/**
+ * A screen on which the floating window is not shown (see AppInitializer.initFloatingWindow).
+ */
+public class NativeBaiduActivity extends Activity {
+}

@@ -1,0 +1,35 @@
+package com.garriro.lierjiao.bean;
+
+/**
+ * Server answer envelope: code 200, 400 or 401, a message and the data.
+ */
+public class BaseData<T> {
+
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

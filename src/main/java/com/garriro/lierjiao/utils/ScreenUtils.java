@@ -1,0 +1,16 @@
+package com.garriro.lierjiao.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸换算
+ */
+public final class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for FloatingX's FxDisplayMode.
+package com.petterp.floatingx.assist;
+
+public enum FxDisplayMode {
+    DisplayOnly
+}

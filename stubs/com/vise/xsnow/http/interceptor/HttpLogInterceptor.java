@@ -1,0 +1,51 @@
+// Stand-in for ViseHttp's logging interceptor: logs requests and responses with android.util.Log.
+package com.vise.xsnow.http.interceptor;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Buffer;
+
+public class HttpLogInterceptor implements Interceptor {
+
+    public enum Level { NONE, BASIC, HEADERS, BODY }
+
+    private static final String TAG = "HttpLog";
+    private Level level = Level.NONE;
+
+    /** Sets the level. */
+    public HttpLogInterceptor a(Level level) {
+        this.level = level;
+        return this;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        if (level == Level.NONE) {
+            return chain.proceed(request);
+        }
+        Log.d(TAG, "--> " + request.method() + " " + request.url());
+        if (level.compareTo(Level.HEADERS) >= 0) {
+            Log.d(TAG, request.headers().toString());
+        }
+        if (level == Level.BODY && request.body() != null) {
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            Log.d(TAG, buffer.readUtf8());
+        }
+        Response response = chain.proceed(request);
+        Log.d(TAG, "<-- " + response.code() + " " + request.url());
+        if (level.compareTo(Level.HEADERS) >= 0) {
+            Log.d(TAG, response.headers().toString());
+        }
+        if (level == Level.BODY) {
+            Log.d(TAG, response.peekBody(1 << 20).string());
+        }
+        return response;
+    }
+}
