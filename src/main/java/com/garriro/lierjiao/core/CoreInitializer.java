@@ -23,8 +23,4 @@ public class CoreInitializer {
         }
         initialized = true;
     }
-
-    public boolean isInitialized() {
-        return initialized;
-    }
 }

@@ -10,8 +10,4 @@ public class MineState {
     public static void setEnabled(boolean value) {
         enabled = value;
     }
-
-    public static boolean isEnabled() {
-        return enabled;
-    }
 }
