@@ -61,6 +61,10 @@ public class AppPrefs {
         return sp().getString("user_id", "");
     }
 
+    public void setUserId(String userId) {
+        sp().edit().putString("user_id", userId).apply();
+    }
+
     public String getNickname() {
         return sp().getString("nickname", "");
     }
