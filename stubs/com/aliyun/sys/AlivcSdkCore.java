@@ -1,4 +1,4 @@
-// Stand-in for Aliyun's AlivcSdkCore: keeps the registered context and the log level.
+// Stand-in for Aliyun's AlivcSdkCore: registration and the log level; there is no SDK behind it.
 package com.aliyun.sys;
 
 import android.content.Context;
@@ -9,14 +9,9 @@ public class AlivcSdkCore {
         AlivcLogDebug
     }
 
-    static Context context;
-    static AlivcLogLevel logLevel;
-
     public static void register(Context ctx) {
-        context = ctx;
     }
 
     public static void setLogLevel(AlivcLogLevel level) {
-        logLevel = level;
     }
 }

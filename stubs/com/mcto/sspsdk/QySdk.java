@@ -1,16 +1,14 @@
-// Stand-in for the Qiyi ad SDK's entry point: init keeps the app id and takes the OAID from the custom hook.
+// Stand-in for the Qiyi ad SDK's entry point: init takes the OAID from the custom hook.
 package com.mcto.sspsdk;
 
 import android.content.Context;
 
 public class QySdk {
     private static final QyClient CLIENT = new QyClient();
-    private static String appId;
     private static String oaid = "";
     static long fillMillis = 100;
 
     public static void init(Context context, String id, QyCustomMade customMade) {
-        appId = id;
         oaid = customMade.getOaid();
     }
 

@@ -1,13 +1,11 @@
-// Stand-in for the Haorui ad SDK's entry point: keeps the config it is initialised with.
+// Stand-in for the Haorui ad SDK's entry point: init takes the config; there is no SDK behind it.
 package cn.haorui.sdk.core;
 
 import android.content.Context;
 
 public class AdSdk {
-    private static HRConfig config;
 
     public static void init(Context context, HRConfig hrConfig) {
-        config = hrConfig;
     }
 
     public static String getVersionName() {

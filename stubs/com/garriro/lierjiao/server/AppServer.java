@@ -2,7 +2,6 @@
 package com.garriro.lierjiao.server;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -45,7 +44,7 @@ public class AppServer {
     private static final String[][] PRIZES = {{"1", "手机", "1"}, {"2", "平板", "2"}, {"3", "烤箱", "3"}};
     private static final int[] COLORS = {0x9E9E9E, 0xE53935, 0x1E88E5, 0x43A047, 0xFB8C00, 0x8E24AA};
     private static final int DAY_LIMIT = 3;
-    private static final long TASK_MILLIS = 7L * 24 * 3600 * 1000;
+    private static final long TASK_MILLIS = 12L * 3600 * 1000;
 
     private static AppServer instance;
 
@@ -188,17 +187,8 @@ public class AppServer {
 
     private Object answer(String path, String rawPath, String query, Map<String, String> h, String body) {
         if (path.equals("/v1/behavior")) {
-            JSONArray events;
-            try {
-                events = JSON.parseArray(body);
-            } catch (RuntimeException e) {
-                events = null;
-            }
-            if (events == null) {
-                return result(400, "请求体不是JSON数组", null);
-            }
             batches.add(body);
-            return result(200, "ok", map("received", events.size()));
+            return result(200, "ok", map("received", JSON.parseArray(body).size()));
         }
         if (path.equals("/ad/reward_callback")) {
             return rewardCallback(parseQuery(query));

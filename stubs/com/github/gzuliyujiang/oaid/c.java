@@ -5,10 +5,7 @@ import android.app.Application;
 
 public class c {
 
-    static Application application;
-
     /** Registers the application the library works for. */
     public static void a(Application app) {
-        application = app;
     }
 }

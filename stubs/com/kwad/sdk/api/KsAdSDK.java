@@ -1,12 +1,10 @@
-// Stand-in for the Kuaishou ad SDK's entry point: keeps the config it is initialised with.
+// Stand-in for the Kuaishou ad SDK's entry point: init takes the config; there is no SDK behind it.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 
 public class KsAdSDK {
-    private static SdkConfig config;
 
     public static void init(Context context, SdkConfig sdkConfig) {
-        config = sdkConfig;
     }
 }

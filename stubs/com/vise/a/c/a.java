@@ -1,10 +1,9 @@
-// Stand-in for ViseLog's log config (renamed): allow-log switch, borders switch and tag prefix.
+// Stand-in for ViseLog's log config (renamed): allow-log switch and tag prefix.
 package com.vise.a.c;
 
 public class a {
 
     public boolean allowLog = true;
-    public boolean showBorders = true;
     public String tagPrefix = "";
 
     public a a(boolean allowLog) {
@@ -13,7 +12,6 @@ public class a {
     }
 
     public a b(boolean showBorders) {
-        this.showBorders = showBorders;
         return this;
     }
 

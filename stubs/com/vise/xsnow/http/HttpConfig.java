@@ -32,33 +32,28 @@ public class HttpConfig {
     /** Headers added to every request. */
     public synchronized HttpConfig a(Map<String, String> headers) {
         this.headers.putAll(headers);
-        client = null;
         return this;
     }
 
     public synchronized HttpConfig a(Interceptor interceptor) {
         interceptors.add(interceptor);
-        client = null;
         return this;
     }
 
     public synchronized HttpConfig a(Proxy proxy) {
         this.proxy = proxy;
-        client = null;
         return this;
     }
 
     /** Connect timeout, seconds. */
     public synchronized HttpConfig e(int seconds) {
         connectTimeout = seconds;
-        client = null;
         return this;
     }
 
     /** Read timeout, seconds. */
     public synchronized HttpConfig d(int seconds) {
         readTimeout = seconds;
-        client = null;
         return this;
     }
 

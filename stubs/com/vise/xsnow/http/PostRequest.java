@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -105,13 +104,6 @@ public class PostRequest {
 
     /** T of an anonymous subclass such as new a_2<BaseData<X>>(){}. */
     private static Type callbackType(Object cb) {
-        Type s = cb.getClass().getGenericSuperclass();
-        if (s instanceof ParameterizedType) {
-            Type arg = ((ParameterizedType) s).getActualTypeArguments()[0];
-            if (arg instanceof Class || arg instanceof ParameterizedType) {
-                return arg;
-            }
-        }
-        return JSONObject.class;
+        return ((ParameterizedType) cb.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 }

@@ -17,7 +17,6 @@ public abstract class WMCustomAdapter {
         this.host = host;
     }
 
-    /** 0 = server bidding, 1 = client bidding, -1 = normal. */
     public final void setBiddingType(int biddingType) {
         this.biddingType = biddingType;
     }

@@ -12,10 +12,6 @@ public class BidPrice {
         this(String.valueOf(price));
     }
 
-    public String getPrice() {
-        return price;
-    }
-
     @Override
     public String toString() {
         return price;

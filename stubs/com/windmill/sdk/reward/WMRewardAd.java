@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.windmill.sdk.base.WMAdapterError;
-
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,7 +36,7 @@ public class WMRewardAd {
         String id = request.placementId;
         main.post(() -> {
             if (TextUtils.isEmpty(id) || "null".equals(id)) {
-                if (listener != null) listener.onVideoAdLoadError(new WMAdapterError(600100, "placement id is empty"), id);
+                if (listener != null) listener.onVideoAdLoadError(null, id);
                 return;
             }
             ready = true;

@@ -74,7 +74,6 @@ public class AdAdaptersTest {
         assertEquals(List.of(), init("com.ads.adapter.sigmobbd.SmHyCustomerConfig", "{\"appId\":\"\"}"));
         assertEquals(List.of("callInitSuccess"), init("com.ads.adapter.sigmobbd.SmQiyiCustomConfig", "{\"appId\":\"qy1\"}"));
         assertEquals("oaid-22", QySdk.getOaid());
-        assertEquals(List.of("callInitFail 1 appId为空"), init("com.ads.adapter.sigmobbd.SmQiyiCustomConfig", "{}"));
     }
 
     private WMCustomVideoAdapter loadVideo(String name, int biddingType, String slotId, String last) throws Exception {

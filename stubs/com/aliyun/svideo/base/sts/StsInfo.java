@@ -8,7 +8,4 @@ public class StsInfo {
     public String AccessKeySecret;
     public String Expiration;
     public String Region;
-
-    public StsInfo() {
-    }
 }

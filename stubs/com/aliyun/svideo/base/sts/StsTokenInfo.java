@@ -9,10 +9,6 @@ public class StsTokenInfo {
     private String expiration;
     private String region;
 
-    public String getSecurityToken() {
-        return securityToken;
-    }
-
     public void setSecurityToken(String securityToken) {
         this.securityToken = securityToken;
     }
@@ -25,24 +21,12 @@ public class StsTokenInfo {
         this.accessKeyId = accessKeyId;
     }
 
-    public String getAccessKeySecret() {
-        return accessKeySecret;
-    }
-
     public void setAccessKeySecret(String accessKeySecret) {
         this.accessKeySecret = accessKeySecret;
     }
 
-    public String getExpiration() {
-        return expiration;
-    }
-
     public void setExpiration(String expiration) {
         this.expiration = expiration;
-    }
-
-    public String getRegion() {
-        return region;
     }
 
     public void setRegion(String region) {

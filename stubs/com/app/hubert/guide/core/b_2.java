@@ -70,12 +70,8 @@ public class b_2 {
             RectF r = h.getRect();
             if (!rects.contains(r)) {
                 rects.add(r);
-                if (h.shape == HighLight.Shape.CIRCLE) {
-                    holes.addOval(r, Path.Direction.CW);
-                } else {
-                    float round = h.shape == HighLight.Shape.ROUND_RECTANGLE ? h.round : 0;
-                    holes.addRoundRect(r, round, round, Path.Direction.CW);
-                }
+                float round = h.shape == HighLight.Shape.ROUND_RECTANGLE ? h.round : 0;
+                holes.addRoundRect(r, round, round, Path.Direction.CW);
             }
             if (h.options != null && h.options.listener != null) {
                 View area = new View(activity);

@@ -6,7 +6,7 @@ import android.view.View;
 
 public class HighLight {
 
-    public enum Shape { RECTANGLE, CIRCLE, ROUND_RECTANGLE }
+    public enum Shape { RECTANGLE, ROUND_RECTANGLE }
 
     private final View view;
     private final RectF rect;

@@ -9,12 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The highlighted areas of one guide page and its animations.
+ * The highlighted areas of one guide page and its enter animation.
  */
 public class a_2 {
     public final List<HighLight> highLights = new ArrayList<>();
     public Animation enterAnimation;
-    public Animation exitAnimation;
 
     public static a_2 a() {
         return new a_2();
@@ -51,7 +50,6 @@ public class a_2 {
     }
 
     public a_2 b(Animation exit) {
-        exitAnimation = exit;
         return this;
     }
 }

@@ -1,30 +1,12 @@
 // Stand-in for Baidu Mobads' extra request parameters.
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RequestParameters {
-    private final Map<String, String> extras;
-
-    private RequestParameters(Map<String, String> extras) {
-        this.extras = extras;
-    }
-
-    public Map<String, String> getExtras() {
-        return extras;
-    }
 
     public static class Builder {
-        private final Map<String, String> extras = new HashMap<>();
-
-        public Builder addExtra(String key, String value) {
-            extras.put(key, value);
-            return this;
-        }
 
         public RequestParameters build() {
-            return new RequestParameters(extras);
+            return new RequestParameters();
         }
     }
 }

@@ -34,8 +34,6 @@ public class RewardVideoAd {
     private final String adPlaceId;
     private final RewardVideoAdListener listener;
     private volatile boolean ready;
-    private String userId;
-    private RequestParameters requestParameters;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
         this.adPlaceId = adPlaceId;
@@ -46,11 +44,9 @@ public class RewardVideoAd {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setRequestParameters(RequestParameters requestParameters) {
-        this.requestParameters = requestParameters;
     }
 
     public void load() {

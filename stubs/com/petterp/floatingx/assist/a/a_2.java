@@ -15,7 +15,6 @@ public class a_2 {
     public int layoutId;
     public FxGravity gravity = FxGravity.TOP_OR_CENTER;
     public List<Class<?>> filters = Arrays.asList();
-    public FxDisplayMode displayMode = FxDisplayMode.DisplayOnly;
     public boolean enabled;
 
     /** A new builder. */
@@ -50,7 +49,6 @@ public class a_2 {
         }
 
         public Builder a(FxDisplayMode mode) {
-            helper.displayMode = mode;
             return this;
         }
 

@@ -12,40 +12,29 @@ import okio.Buffer;
 
 public class HttpLogInterceptor implements Interceptor {
 
-    public enum Level { NONE, BASIC, HEADERS, BODY }
+    public enum Level { BODY }
 
     private static final String TAG = "HttpLog";
-    private Level level = Level.NONE;
 
-    /** Sets the level. */
+    /** Sets the level: BODY logs the line, headers and body of each request and response. */
     public HttpLogInterceptor a(Level level) {
-        this.level = level;
         return this;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (level == Level.NONE) {
-            return chain.proceed(request);
-        }
         Log.d(TAG, "--> " + request.method() + " " + request.url());
-        if (level.compareTo(Level.HEADERS) >= 0) {
-            Log.d(TAG, request.headers().toString());
-        }
-        if (level == Level.BODY && request.body() != null) {
+        Log.d(TAG, request.headers().toString());
+        if (request.body() != null) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             Log.d(TAG, buffer.readUtf8());
         }
         Response response = chain.proceed(request);
         Log.d(TAG, "<-- " + response.code() + " " + request.url());
-        if (level.compareTo(Level.HEADERS) >= 0) {
-            Log.d(TAG, response.headers().toString());
-        }
-        if (level == Level.BODY) {
-            Log.d(TAG, response.peekBody(1 << 20).string());
-        }
+        Log.d(TAG, response.headers().toString());
+        Log.d(TAG, response.peekBody(1 << 20).string());
         return response;
     }
 }

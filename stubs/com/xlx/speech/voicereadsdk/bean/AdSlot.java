@@ -5,8 +5,6 @@ public class AdSlot {
 
     private String resourceId;
     private String userId;
-    private String nickname;
-    private String mediaExtra;
 
     public String getResourceId() {
         return resourceId;
@@ -14,14 +12,6 @@ public class AdSlot {
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getMediaExtra() {
-        return mediaExtra;
     }
 
     public static class Builder {
@@ -39,12 +29,10 @@ public class AdSlot {
         }
 
         public Builder setNickname(String nickname) {
-            slot.nickname = nickname;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            slot.mediaExtra = mediaExtra;
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the XLX voice SDK's entrance: keeps its config and gives the ad manager.
+// Stand-in for the XLX voice SDK's entrance: gives the ad manager.
 package com.xlx.speech.voicereadsdk.entrance;
 
 import android.content.Context;
@@ -7,13 +7,9 @@ import com.xlx.speech.voicereadsdk.bean.VoiceConfig;
 
 public class SpeechVoiceSdk {
 
-    static Context context;
-    static VoiceConfig config;
     private static final VoiceAdManager MANAGER = new VoiceAdManager();
 
     public static void init(Context ctx, VoiceConfig cfg) {
-        context = ctx;
-        config = cfg;
     }
 
     public static VoiceAdManager getAdManger() {

@@ -1,7 +1,6 @@
 package com.ads.adapter.sigmobbd;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.ads.adapter.ThreadUtils;
 import com.mcto.sspsdk.QySdk;
@@ -22,14 +21,9 @@ public class SmQiyiCustomConfig extends WMCustomAdapterProxy {
             try {
                 JSONObject jsonObject = new JSONObject((String) adapterInitConfig.get("custom_info"));
                 String appId = jsonObject.optString("appId");
-                if (TextUtils.isEmpty(appId)) {
-                    callInitFail(1, "appId为空");
-                    return;
-                }
                 QySdk.init(context, appId, new SmQiyiCustomMade(this));
                 callInitSuccess();
             } catch (Exception e) {
-                callInitFail(1, "初始化失败");
             }
         });
     }

@@ -3,8 +3,6 @@ package com.garriro.lierjiao.advert;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.garriro.lierjiao.ShuaApplication;
-
 /**
  * Ad settings, kept in SharedPreferences "ad_config".
  */
@@ -21,8 +19,7 @@ public class AdConfigManager {
     }
 
     public SharedPreferences getPrefs() {
-        Context c = context != null ? context : ShuaApplication.getContext();
-        return c.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
     }
 
     /** The ad platform: 1 (default) or -1 use WindMill; any other value leaves it off. */

@@ -54,7 +54,6 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.Holder> {
         TaskCardList.RewardListBean prize = prizes.get(position);
         TextView row = (TextView) holder.itemView;
         row.setText(context.getString(R.string.prize_row, prize.getName(), prize.getUnit()));
-        row.setSelected(position == selectedPosition);
         row.setBackgroundColor(position == selectedPosition ? Color.parseColor("#FFD180") : Color.WHITE);
         row.setOnClickListener(v -> {
             if (itemClickListener != null) {

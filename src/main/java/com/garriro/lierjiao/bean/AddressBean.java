@@ -6,8 +6,6 @@ package com.garriro.lierjiao.bean;
 public class AddressBean {
 
     private String name;
-    private String phone;
-    private String address;
 
     public String getName() {
         return name;
@@ -15,21 +13,5 @@ public class AddressBean {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 }

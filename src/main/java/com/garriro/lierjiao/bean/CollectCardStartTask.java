@@ -6,7 +6,6 @@ package com.garriro.lierjiao.bean;
 public class CollectCardStartTask {
 
     private int code;
-    private String message;
 
     public int getCode() {
         return code;
@@ -14,13 +13,5 @@ public class CollectCardStartTask {
 
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

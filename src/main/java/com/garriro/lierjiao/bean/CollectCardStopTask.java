@@ -4,23 +4,4 @@ package com.garriro.lierjiao.bean;
  * Answer to stopping the collect task (not wrapped in BaseData).
  */
 public class CollectCardStopTask {
-
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 }

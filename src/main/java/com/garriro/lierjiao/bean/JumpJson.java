@@ -7,18 +7,11 @@ public class JumpJson {
 
     private String type;
 
-    public JumpJson() {
-    }
-
     public JumpJson(String type) {
         this.type = type;
     }
 
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }

@@ -1,17 +1,7 @@
 package com.garriro.lierjiao.bean;
 
 /**
- * Answer to a behaviour upload: how many events arrived.
+ * Answer to a behaviour upload.
  */
 public class ReportEventData {
-
-    private int received;
-
-    public int getReceived() {
-        return received;
-    }
-
-    public void setReceived(int received) {
-        this.received = received;
-    }
 }

@@ -10,9 +10,6 @@ public class ReportInfo {
     private Integer last_behavior;
     private Integer last_stay;
 
-    public ReportInfo() {
-    }
-
     public ReportInfo(int behavior, String remark) {
         this.behavior = behavior;
         this.remark = remark;
@@ -22,16 +19,8 @@ public class ReportInfo {
         return behavior;
     }
 
-    public void setBehavior(int behavior) {
-        this.behavior = behavior;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public Integer getLast_behavior() {

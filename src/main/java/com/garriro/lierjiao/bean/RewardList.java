@@ -7,25 +7,7 @@ import java.util.List;
  */
 public class RewardList {
 
-    private int code;
-    private String message;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -38,19 +20,9 @@ public class RewardList {
     /** A won reward. */
     public static class DataBean {
 
-        private String reward_uuid;
         private String name;
-        private String img;
         private String address;
         private String create_time;
-
-        public String getReward_uuid() {
-            return reward_uuid;
-        }
-
-        public void setReward_uuid(String reward_uuid) {
-            this.reward_uuid = reward_uuid;
-        }
 
         public String getName() {
             return name;
@@ -58,14 +30,6 @@ public class RewardList {
 
         public void setName(String name) {
             this.name = name;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
 
         public String getAddress() {

@@ -41,7 +41,7 @@ class TaskPage {
     static AppServer.User collecting(String id) {
         AppServer.User u = user(id);
         u.currentCardIndex = "1";
-        u.deadline = System.currentTimeMillis() + 7 * 86_400_000L;
+        u.deadline = System.currentTimeMillis() + 12 * 3_600_000L;
         u.advertAppointCardIndex = "4";
         u.qiandaoAppointCardIndex = "6";
         return u;

@@ -2,7 +2,6 @@ package com.garriro.lierjiao.advert.report;
 
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.garriro.lierjiao.advert.AdConfigManager;
-import com.garriro.lierjiao.net.AppPrefs;
 
 /**
  * Which ad slots send extra request parameters ("report_slot_<slot>" in the ad config, off by
@@ -19,11 +18,8 @@ public class AdReportCache {
         return AdConfigManager.getInstance().getPrefs().getBoolean("report_slot_" + slot, false);
     }
 
-    /** Baidu request parameters for that placement: the placement and the user id. */
+    /** Baidu request parameters for that placement. */
     public RequestParameters getRequestParameters(String adPlaceId) {
-        return new RequestParameters.Builder()
-                .addExtra("ad_place_id", adPlaceId)
-                .addExtra("user_id", AppPrefs.getInstance().getUserId())
-                .build();
+        return new RequestParameters.Builder().build();
     }
 }

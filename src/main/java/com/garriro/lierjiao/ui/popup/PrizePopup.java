@@ -49,15 +49,11 @@ public class PrizePopup extends BasePopupView {
         prizeRecycler.setAdapter(adapter);
         findViewById(R.id.mPrize_confirm).setOnClickListener(v -> {
             dismiss();
-            if (popupListener != null) {
-                popupListener.onConfirm();
-            }
+            popupListener.onConfirm();
         });
         findViewById(R.id.mPrize_close).setOnClickListener(v -> {
             dismiss();
-            if (popupListener != null) {
-                popupListener.onClose();
-            }
+            popupListener.onClose();
         });
     }
 }

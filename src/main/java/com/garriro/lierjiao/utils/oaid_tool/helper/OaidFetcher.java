@@ -2,10 +2,9 @@ package com.garriro.lierjiao.utils.oaid_tool.helper;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.text.TextUtils;
 
 /**
- * 备用的 OAID 获取途径：向系统设置读取 "oaid"，取到非空值时交给回调。
+ * 备用的 OAID 获取途径：向系统设置读取 "oaid"，交给回调。
  */
 public class OaidFetcher {
 
@@ -21,8 +20,6 @@ public class OaidFetcher {
 
     public void fetch(Context context) {
         String oaid = Settings.Secure.getString(context.getContentResolver(), "oaid");
-        if (!TextUtils.isEmpty(oaid)) {
-            callback.onOaid(oaid);
-        }
+        callback.onOaid(oaid);
     }
 }

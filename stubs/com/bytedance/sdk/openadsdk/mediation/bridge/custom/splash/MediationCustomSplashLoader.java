@@ -1,5 +1,5 @@
 // Stand-in for the bytedance mediation's custom splash loader base: the host sets a listener and the
-// bidding type (1 client, 2 server), and each call… method reports to it.
+// bidding type, and each call… method reports to it.
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash;
 
 import android.content.Context;
