@@ -2,12 +2,10 @@ package com.garriro.lierjiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
+import com.garriro.lierjiao.net.AppPrefs;
 import com.garriro.lierjiao.server.AppServer;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,10 +22,9 @@ public final class TestSupport {
         return AppServer.ensureStarted();
     }
 
-    /** Stores the user id that SignInterceptor sends, as a login would. */
+    /** Stores the user id that SignInterceptor sends, as LoginActivity does. */
     public static void login(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-                .edit().putString("user_id", userId).commit();
+        AppPrefs.getInstance().setUserId(userId);
     }
 
     /** Runs what is due on the main looper. */
