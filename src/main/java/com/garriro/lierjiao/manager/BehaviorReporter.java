@@ -45,6 +45,11 @@ public class BehaviorReporter {
 
     private final List<ReportInfo> pendingInfos = new ArrayList<>();
 
+    /**
+     * True while an upload is in flight. The next upload waits for its answer.
+     */
+    private boolean uploading = false;
+
     public static BehaviorReporter getInstance() {
         if (instance == null) {
             synchronized (BehaviorReporter.class) {
@@ -67,7 +72,7 @@ public class BehaviorReporter {
     /**
      * Records one event and sends the queue once it holds BATCH_SIZE (20) entries.
      */
-    public void reportEvent(int behavior, String remark) {
+    public synchronized void reportEvent(int behavior, String remark) {
 
         // From the 11th failed upload onward, new events are dropped for the life of this
         // instance.
@@ -110,7 +115,7 @@ public class BehaviorReporter {
     /**
      * Sends whatever is queued, and does nothing on an empty queue.
      */
-    public void flush() {
+    public synchronized void flush() {
         if (pendingInfos.isEmpty()) {
             return;
         }
@@ -118,11 +123,16 @@ public class BehaviorReporter {
     }
 
     /**
-     * Sends the whole queue as one JSON array. The queue is cleared only in the success callbacks,
-     * so after an error the same events stay queued and go out again with the next batch.
+     * Sends the whole queue as one JSON array, unless an upload is still in flight. The sent
+     * events leave the queue only in the success callbacks, so after an error the same events stay
+     * queued and go out again with the next batch, and events added meanwhile stay queued.
      */
     private void sendBatch() {
-
+        if (uploading) {
+            return;
+        }
+        uploading = true;
+        final int sent = pendingInfos.size();
         com.vise.xsnow.http.a_2.b(BEHAVIOR_PATH)
                 .c(BASE_URL)
                 .f(JSON.toJSONString(pendingInfos))
@@ -130,7 +140,10 @@ public class BehaviorReporter {
 
                     @Override
                     public void handleData(ReportEventData body) {
-                        pendingInfos.clear();
+                        synchronized (BehaviorReporter.this) {
+                            uploading = false;
+                            pendingInfos.subList(0, sent).clear();
+                        }
                         // Restarts the 60-second window so a timed flush does not follow soon
                         // after a batch upload.
                         elapsedSeconds = 0;
@@ -139,14 +152,20 @@ public class BehaviorReporter {
 
                     @Override
                     public void onData(ReportEventData body) {
-                        pendingInfos.clear();
+                        synchronized (BehaviorReporter.this) {
+                            uploading = false;
+                            pendingInfos.subList(0, sent).clear();
+                        }
                         elapsedSeconds = 0;
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         // Queued events are kept here. See the guard at the top of reportEvent.
-                        failCount++;
+                        synchronized (BehaviorReporter.this) {
+                            uploading = false;
+                            failCount++;
+                        }
                         Log.e("reportEvent", "-------------上报失败 原因是：" + msg + "-------------");
                     }
                 });

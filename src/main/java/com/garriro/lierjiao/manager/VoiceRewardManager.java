@@ -295,12 +295,12 @@ public class VoiceRewardManager {
     }
 
     /**
-     * The popup is built once, for the first activity passed, and reused afterwards. Errors while
-     * showing are swallowed.
+     * The popup is built for the activity passed, and reused while requests come from that
+     * activity. Errors while showing are swallowed.
      */
     private void showLoading(Activity activity) {
         try {
-            if (loadingPopup == null) {
+            if (loadingPopup == null || loadingPopup.getContext() != activity) {
                 loadingPopup = new XPopup.Builder(activity)
                         .asLoading();
             }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** J6 and its rules, in one test because the reporter is process-wide. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,16 +55,22 @@ public class BehaviorReporterTest {
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("proxy_allowed", true)
                 .putInt("last_behavior", 5).putLong("last_behavior_time", now - 90).commit();
         AppInitializer.getInstance().initHttp(app);
+        // A reporter of its own: the one earlier tests used holds their queue, failures and uploads.
+        java.lang.reflect.Field instance = BehaviorReporter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((BehaviorReporter) instance.get(null)).stopTimer();
+            instance.set(null, null);
+        }
         BehaviorReporter reporter = BehaviorReporter.getInstance();
-        // Sends what earlier tests queued, so the first batch below starts empty.
-        reporter.flush();
-        settle();
 
         reporter.reportEvent(7, "a");
         reporter.reportEvent(7);
         for (int i = 2; i < 20; i++) {
             reporter.reportEvent(8);
         }
+        // Reported while the batch is in flight: it waits for the next upload.
+        reporter.reportEvent(9);
         JSONArray batch = awaitBatch("\"remark\":\"a\"", 10_000);
         assertEquals(20, batch.size());
         JSONObject first = batch.getJSONObject(0);
@@ -74,7 +81,6 @@ public class BehaviorReporterTest {
         assertEquals(7, batch.getJSONObject(2).getIntValue("last_behavior"));
 
         // The timer flushes what is queued 60 s after the last upload.
-        reporter.reportEvent(9);
         batch = awaitBatch("\"behavior\":9", 65_000);
         assertEquals(1, batch.size());
         reporter.stopTimer();
@@ -92,10 +98,15 @@ public class BehaviorReporterTest {
         assertEquals(21, batch.size());
         assertEquals(10, batch.getJSONObject(0).getIntValue("behavior"));
 
-        // 13 failed uploads in all: past ten, new events are dropped.
+        // 11 failed uploads in all, one at a time: past ten, new events are dropped.
         server.stop();
-        for (int i = 0; i < 31; i++) {
+        for (int i = 0; i < 29; i++) {
+            int failed = ShadowLog.getLogsForTag("reportEvent").size();
             reporter.reportEvent(12);
+            if (i >= 19) {
+                TestSupport.await(() -> ShadowLog.getLogsForTag("reportEvent").stream().skip(failed)
+                        .anyMatch(log -> log.msg.contains("上报失败")));
+            }
         }
         settle();
         TestSupport.server();
@@ -105,7 +116,7 @@ public class BehaviorReporterTest {
         assertEquals(heard, server.behaviorBatches().size());
         reporter.flush();
         batch = awaitBatch("\"behavior\":12", 10_000);
-        assertEquals(31, batch.size());
+        assertEquals(29, batch.size());
         assertFalse(batch.toJSONString().contains("\"behavior\":13"));
     }
 }

@@ -3,6 +3,7 @@ package com.garriro.lierjiao.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.Manifest.permission.*;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -107,6 +109,14 @@ public class VoiceRewardManagerTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         TestSupport.await(() -> "今日语音红包次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(VoiceRewardManager.getInstance().isVoiceAdAvailable());
+    }
+
+    @Test
+    public void loadingShowsOnTheRequestingActivity() throws Exception {
+        ApiConfig.debugMode = true;
+        tapVoice("startup-loading", 0).finish();
+        MainActivity second = tapVoice("startup-loading", 0);
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garriro.lierjiao.R;
+import com.garriro.lierjiao.TestSupport;
 import com.garriro.lierjiao.server.AppServer;
 import com.garriro.lierjiao.ui.popup.HomeRewardPopup;
 
@@ -62,8 +63,7 @@ public class TaskCardsTest {
         assertEquals(R.mipmap.charging_off, page.image(R.id.mEntry_charging_btn));
 
         page.click(R.id.mEntry_charging_btn);
-        // The page reloads at once, in parallel with the claim (TEA:285-288), so only the server's
-        // state is certain here.
+        // The claim's answer reloads the page.
         page.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, u.pieces[9]);
         assertEquals(0, u.showProcess, 0);
@@ -85,6 +85,12 @@ public class TaskCardsTest {
     public void universalCardBecomesTheChosenPiece() {
         AppServer.User u = TaskPage.collecting("task-wan");
         u.pieces[9] = 1;
+        // Tapped on a page whose card list could not load: no universal card yet.
+        TestSupport.server().stop();
+        new TaskPage().click(R.id.mJigsaw_master_card);
+        assertEquals("万能卡数量为0，请充电后重试！", ShadowToast.getTextOfLatestToast());
+        TestSupport.server();
+
         TaskPage page = TaskPage.loaded();
         page.click(R.id.mJigsaw_master_card);
         for (int id : CHECKS) {

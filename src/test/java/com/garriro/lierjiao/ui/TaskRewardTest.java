@@ -4,6 +4,7 @@ import static com.garriro.lierjiao.ui.TaskPage.popup;
 import static com.garriro.lierjiao.ui.TaskPage.popupText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.garriro.lierjiao.R;
 import com.garriro.lierjiao.server.AppServer;
+import com.garriro.lierjiao.ui.popup.PrizePopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,20 @@ public class TaskRewardTest {
         assertEquals("请输入详细信息！", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.mDetailed_address_edit)).setText("北京市1号");
+        // A claim the server refuses is toasted, and the task goes on.
+        u.pendingRewardUuid = "spent";
         form.findViewById(R.id.mSubmit).performClick();
+        page.await(() -> "奖品凭证无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(popup(R.id.mSucceed_Rewards_text));
+        assertEquals("1", u.currentCardIndex);
+
+        page.click(R.id.mJigsaw_synthetic_reward);
+        page.await(() -> popup(R.id.mSubmit) != null);
+        View again = popup();
+        ((EditText) again.findViewById(R.id.Contact_person_edit)).setText("张三");
+        ((EditText) again.findViewById(R.id.mTelephone_edit)).setText("13800000000");
+        ((EditText) again.findViewById(R.id.mDetailed_address_edit)).setText("北京市1号");
+        again.findViewById(R.id.mSubmit).performClick();
         page.await(() -> popup(R.id.mSucceed_Rewards_text) != null);
         View success = popup();
         assertEquals("手机", popupText(R.id.mSucceed_Rewards_text));
@@ -55,7 +70,8 @@ public class TaskRewardTest {
         assertEquals(0, u.pieces[0]);
 
         success.findViewById(R.id.mSelect_a_new_prize).performClick();
-        page.await(() -> popup() != null && popup() != success);
+        page.await(() -> TaskPage.dialog(PrizePopup.class) != null);
+        assertNull(popup());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class TaskEntryActivity extends BaseActivity1 {
     /**
      * Universal card count, index 9 of the card list. It is 0 when the list has no such entry.
      */
-    private Integer wanCardCount;
+    private Integer wanCardCount = 0;
     private RecyclerView wanRecycler;
     private ArrayList<String> progressChars;
 
@@ -279,13 +279,11 @@ public class TaskEntryActivity extends BaseActivity1 {
                 if (commonCardUserDayFetch == commonCardDayLimit && commonCardDayLimit != 0) {
                     Toast.makeText(TaskEntryActivity.this, "今天充电已完成，请明日再来", Toast.LENGTH_SHORT).show();
                 } else {
-                    // A full charge claims the card, then reloads progress and the card list.
-                    // Below 100, a rewarded ad is played and only progress is refreshed
+                    // A full charge claims the card, and its answer reloads progress and the card
+                    // list. Below 100, a rewarded ad is played and only progress is refreshed
                     // afterwards.
                     if (progressValue == 100) {
                         fetchCommonCard();
-                        refreshCardProgress();
-                        loadTaskCardList(); // 更新卡片列表
                     } else {
                         AdvertManager.getInstance().showRewardAd(context, "", advertCommonCardPosition, new RewardAdCallback() {
                             @Override
@@ -630,12 +628,16 @@ public class TaskEntryActivity extends BaseActivity1 {
 
             private void handleData(BaseData<FetchCommonCardTask> data) {
                 hideLoading();
-                // After a 401 the login page is opened and this activity finishes. The server
-                // message is still toasted in every case, including success.
+                // After a 401 the login page is opened and this activity finishes. Otherwise
+                // progress and the card list are reloaded. The server message is still toasted in
+                // every case, including success.
                 if (data.getCode() == 401) {
                     // 用户token失效，需重新登录
                     startActivity(new Intent(TaskEntryActivity.this, LoginActivity.class));
                     finish();
+                } else {
+                    refreshCardProgress();
+                    loadTaskCardList(); // 更新卡片列表
                 }
                 Toast.makeText(TaskEntryActivity.this, "" + data.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -1166,6 +1168,8 @@ public class TaskEntryActivity extends BaseActivity1 {
                                                         // 用户token失效，需重新登录
                                                         startActivity(new Intent(TaskEntryActivity.this, LoginActivity.class));
                                                         finish();
+                                                    } else if (data.getCode() != 200) {
+                                                        Toast.makeText(TaskEntryActivity.this, "" + data.getMessage(), Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         // 通知服务端结束合卡任务
                                                         ApiClient.getInstance().stopCollectCardTask(new com.vise.xsnow.http.b.a_2<CollectCardStopTask>() {
@@ -1195,6 +1199,7 @@ public class TaskEntryActivity extends BaseActivity1 {
                                                                     public void onClick(View v) {
                                                                         // 重新选择任务奖品
                                                                         popupWindow.dismiss();
+                                                                        SpUtils.clear();
                                                                         loadTaskCardList();
                                                                         // The current prize is finished, so its countdown
                                                                         // must not open the regret popup later.
@@ -1765,6 +1770,7 @@ public class TaskEntryActivity extends BaseActivity1 {
                     // 用户token失效，需重新登录
                     startActivity(new Intent(TaskEntryActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 // This throws if appointCardRequireTimes is null or not numeric. Nothing after it,
                 // including the two click listeners, is then set up.
