@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash.MediationCustomSplashLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
@@ -71,9 +72,15 @@ public class AdAdaptersTest {
         assertEquals(List.of("callInitSuccess"), init("com.ads.adapter.sigmobbd.SmBdCustomerConfig", "{\"appId\":\"bd1\"}"));
         assertEquals(List.of("callInitFail 1 初始化失败"), init("com.ads.adapter.sigmobbd.SmBdCustomerConfig", "{}"));
         assertEquals(List.of("callInitSuccess"), init("com.ads.adapter.sigmobbd.SmHyCustomerConfig", "{\"appId\":\"hy1\"}"));
-        assertEquals(List.of(), init("com.ads.adapter.sigmobbd.SmHyCustomerConfig", "{\"appId\":\"\"}"));
+        assertEquals(List.of("callInitFail 1 appId为空"), init("com.ads.adapter.sigmobbd.SmHyCustomerConfig", "{\"appId\":\"\"}"));
         assertEquals(List.of("callInitSuccess"), init("com.ads.adapter.sigmobbd.SmQiyiCustomConfig", "{\"appId\":\"qy1\"}"));
         assertEquals("oaid-22", QySdk.getOaid());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private WMCustomVideoAdapter loadVideo(String name, int biddingType, String slotId, String last) throws Exception {
@@ -99,6 +106,10 @@ public class AdAdaptersTest {
             assertFalse(adapter.isReady());
         }
         loadVideo("com.ads.adapter.sigmobbd.SmBaiduCustomerReward", -1, "", "callLoadFail 0 ad place id is empty");
+        // The Baidu SDK reports a reward it could not verify: none is granted.
+        Object ad = field(loadVideo("com.ads.adapter.sigmobbd.SmBaiduCustomerReward", -1, "reward_1", "callLoadSuccess"), "mRewardVideoAd");
+        ((RewardVideoAd.RewardVideoAdListener) field(ad, "listener")).onRewardVerify(false);
+        assertEquals("callVideoAdReward false", events.get(events.size() - 1));
         loadVideo("com.ads.adapter.sigmobbd.SmHyCustomerReward", -1, "", "callLoadFail -1 loadAdError");
     }
 

@@ -65,9 +65,9 @@ public class QiyiCustomerSplash extends MediationCustomSplashLoader {
                                 callSplashAdDismiss();
                             }
                         });
-                        // In bidding mode the price comes from the ad's extras. A missing or empty
-                        // "price" still counts as a load, just without a price. For example,
-                        // "12.5" is reported as callLoadSuccess(12.5).
+                        // In bidding mode the price comes from the ad's extras. A missing, empty or
+                        // unreadable "price" still counts as a load, just without a price. For
+                        // example, "12.5" is reported as callLoadSuccess(12.5).
                         if (isBidding()){
                             try {
                                 String price = (String) mSplashAD.getAdExtra().get("price");
@@ -77,6 +77,7 @@ public class QiyiCustomerSplash extends MediationCustomSplashLoader {
                                     callLoadSuccess(Double.parseDouble(price));
                                 }
                             } catch (Exception e) {
+                                callLoadSuccess();
                             }
                         }else {
                             callLoadSuccess();
@@ -89,6 +90,7 @@ public class QiyiCustomerSplash extends MediationCustomSplashLoader {
                     }
                 });
             } catch (Exception e) {
+                callLoadFail(-1, e.getMessage());
             }
         });
     }

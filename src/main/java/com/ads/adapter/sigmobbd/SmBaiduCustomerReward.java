@@ -32,6 +32,7 @@ public class SmBaiduCustomerReward extends WMCustomRewardAdapter {
                 mCodeId = (String) serverExtra.get("placementId");
                 loadRewardAd(activity, mCodeId);
             } catch (Exception e) {
+                callLoadFail(new WMAdapterError(Const.LOAD_ERROR, e.getMessage()));
             }
         });
     }
@@ -114,10 +115,9 @@ public class SmBaiduCustomerReward extends WMCustomRewardAdapter {
                 callVideoAdSkipped();
             }
 
-            // The reward is reported as granted for every callback, whatever value rewardVerify
-            // holds.
+            // The reward is reported as granted only when the SDK verified it.
             public void onRewardVerify(boolean rewardVerify) {
-                callVideoAdReward(true);
+                callVideoAdReward(rewardVerify);
             }
 
 

@@ -43,6 +43,7 @@ public class SmBdCustomerConfig extends WMCustomAdapterProxy {
                 }).build(context);
                 build.init();
             } catch (Exception e) {
+                callInitFail(1, e.getMessage());
             }
         });
     }

@@ -27,8 +27,11 @@ public class SmHyCustomerConfig extends WMCustomAdapterProxy {
                 String customInfo = (String) adapterInitConfig.get("custom_info");
                 JSONObject jsonObject = new JSONObject(customInfo);
                 String appId = jsonObject.optString("appId");
-                // With no appId, neither callInitSuccess nor callInitFail is called.
-                if (TextUtils.isEmpty(appId))return;
+                // With no appId, the init fails without calling the SDK.
+                if (TextUtils.isEmpty(appId)) {
+                    callInitFail(1, "appId为空");
+                    return;
+                }
                 HRConfig config = new HRConfig.Builder()
                         .appId(appId)
                         .userId(AppPrefs.getInstance().getUserId()) //传入当前用户的UserID
@@ -40,6 +43,7 @@ public class SmHyCustomerConfig extends WMCustomAdapterProxy {
                 // callback.
                 callInitSuccess();
             } catch (Exception e) {
+                callInitFail(1, e.getMessage());
             }
         });
     }

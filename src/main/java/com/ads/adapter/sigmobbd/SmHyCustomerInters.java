@@ -84,6 +84,7 @@ public class SmHyCustomerInters extends WMCustomInterstitialAdapter {
                 InterstitialAdLoader loader = new InterstitialAdLoader(activity, slotId, listener);
                 loader.loadAd();
             } catch (Exception e) {
+                callLoadFail(new WMAdapterError(-1, e.getMessage()));
             }
         });
     }

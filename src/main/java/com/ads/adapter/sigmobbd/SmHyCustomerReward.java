@@ -100,6 +100,7 @@ public class SmHyCustomerReward extends WMCustomRewardAdapter {
                 RewardVideoLoader loader = new RewardVideoLoader(activity, slotId, listener);
                 loader.loadAd();
             } catch (Exception e) {
+                callLoadFail(new WMAdapterError(-1, e.getMessage()));
             }
         });
     }

@@ -24,6 +24,7 @@ public class SmQiyiCustomConfig extends WMCustomAdapterProxy {
                 QySdk.init(context, appId, new SmQiyiCustomMade(this));
                 callInitSuccess();
             } catch (Exception e) {
+                callInitFail(1, e.getMessage());
             }
         });
     }
