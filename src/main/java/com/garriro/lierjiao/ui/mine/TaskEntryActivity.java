@@ -629,14 +629,13 @@ public class TaskEntryActivity extends BaseActivity1 {
             private void handleData(BaseData<FetchCommonCardTask> data) {
                 hideLoading();
                 // After a 401 the login page is opened and this activity finishes. Otherwise
-                // progress and the card list are reloaded. The server message is still toasted in
-                // every case, including success.
+                // the card list is reloaded, which refreshes progress too. The server message is
+                // still toasted in every case, including success.
                 if (data.getCode() == 401) {
                     // 用户token失效，需重新登录
                     startActivity(new Intent(TaskEntryActivity.this, LoginActivity.class));
                     finish();
                 } else {
-                    refreshCardProgress();
                     loadTaskCardList(); // 更新卡片列表
                 }
                 Toast.makeText(TaskEntryActivity.this, "" + data.getMessage(), Toast.LENGTH_SHORT).show();
