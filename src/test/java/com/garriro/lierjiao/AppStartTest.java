@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: the manifest's application starts, then the launcher with its two entries; the voice entry
+ * The manifest's application starts, then the launcher with its two entries; the voice entry
  * is exercised in VoiceRewardManager's tests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J6 and its rules, in one test because the reporter is process-wide. */
+/** Behaviour reporting and its rules, in one test because the reporter is process-wide. */
 @RunWith(RobolectricTestRunner.class)
 public class BehaviorReporterTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2, J4, J5: the steps of AppInitializer.init2, run by ShuaApplication's start. */
+/** The steps of AppInitializer.init2, run by ShuaApplication's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7-J9: the voice red packet from MainActivity's entry. */
+/** The voice red packet from MainActivity's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRewardManagerTest {
 

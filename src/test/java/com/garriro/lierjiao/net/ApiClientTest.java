@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J3: requests sent through ApiClient after the app's initHttp, and the 401 answer for an
+ * Requests sent through ApiClient after the app's initHttp, and the 401 answer for an
  * unsigned user.
  */
 @RunWith(RobolectricTestRunner.class)

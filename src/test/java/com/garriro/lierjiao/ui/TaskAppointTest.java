@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 the video task, J20 the sign task. */
+/** The video task and the sign task. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskAppointTest {
 

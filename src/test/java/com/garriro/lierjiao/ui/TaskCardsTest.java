@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J12 gift box, J13 charging, J14 the universal card. */
+/** The gift box, charging and the universal card. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCardsTest {
 

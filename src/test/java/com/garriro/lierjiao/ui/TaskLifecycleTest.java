@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: back, touches under a popup, resume and destroy. */
+/** Back, touches under a popup, resume and destroy. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLifecycleTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 choosing a prize, J16 early closure, J17 the countdown's end; the picker vs regret rule. */
+/** Choosing a prize, early closure, the countdown's end; the picker vs regret rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPrizeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J15 compounding and claiming the prize, J18 my rewards. */
+/** Compounding and claiming the prize, and my rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRewardTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28-J30: the Kotlin utilities through their public calls. */
+/** The Kotlin utilities through their public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class KotlinUtilsTest {
 
