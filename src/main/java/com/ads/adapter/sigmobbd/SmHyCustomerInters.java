@@ -22,9 +22,9 @@ public class SmHyCustomerInters extends WMCustomInterstitialAdapter {
 
     InterstitialAd mInterstitialAd;
     @Override
-    public void loadAd(Activity activity, Map<String, Object> extra, Map<String, Object> binder) {
+    public void loadAd(Activity activity, Map<String, Object> extra, Map<String, Object> serverExtra) {
         ThreadUtils.runOnThreadPool(()->{
-            String slotId = (String) binder.get("placementId");
+            String slotId = (String) serverExtra.get("placementId");
             try {
                 InterstitialAdListener listener = new InterstitialAdListener() {
                     @Override
@@ -90,7 +90,7 @@ public class SmHyCustomerInters extends WMCustomInterstitialAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> disposeConfig, Map<String, Object> serverExtra) {
+    public void showAd(Activity activity, HashMap<String, String> extra, Map<String, Object> serverExtra) {
         ThreadUtils.runOnUIThreadByThreadPool(()->{
             if (mInterstitialAd != null) {
                 mInterstitialAd.showAd(activity);

@@ -23,9 +23,9 @@ import java.util.Map;
 public class SmHyCustomerReward extends WMCustomRewardAdapter {
     RewardVideoAd mRewardVideoAd;
     @Override
-    public void loadAd(Activity activity, Map<String, Object> extra, Map<String, Object> binder) {
+    public void loadAd(Activity activity, Map<String, Object> extra, Map<String, Object> serverExtra) {
         ThreadUtils.runOnUIThreadByThreadPool(()->{
-            String slotId = (String) binder.get("placementId");
+            String slotId = (String) serverExtra.get("placementId");
             try {
                 RewardVideoAdListener listener = new RewardVideoAdListener() {
                     @Override
@@ -106,7 +106,7 @@ public class SmHyCustomerReward extends WMCustomRewardAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> disposeConfig, Map<String, Object> serverExtra) {
+    public void showAd(Activity activity, HashMap<String, String> extra, Map<String, Object> serverExtra) {
         ThreadUtils.runOnUIThreadByThreadPool(()->{
             if (mRewardVideoAd != null) {
                 mRewardVideoAd.showAd(activity);

@@ -215,11 +215,11 @@ public class AppInitializer {
 
         com.github.gzuliyujiang.oaid.b_2.a(context, new com.github.gzuliyujiang.oaid.d() {
             @Override
-            public void onOAIDGetComplete(String string) {
+            public void onOAIDGetComplete(String oaid) {
                 try {
                     // Empty results are ignored, and the ready flag stays as it was.
-                    if (!TextUtils.isEmpty(string)) {
-                        AppPrefs.getInstance().setOaid(string);
+                    if (!TextUtils.isEmpty(oaid)) {
+                        AppPrefs.getInstance().setOaid(oaid);
                         OaidManager.getInstance().setOaidReady(true);
                     }
                 } catch (Exception ignored) {

@@ -277,11 +277,11 @@ public class VoiceRewardManager {
             }
 
             @Override
-            public void onAdError(int i) {
-                super.onAdError(i);
+            public void onAdError(int code) {
+                super.onAdError(code);
                 // Error 8009 triggers a fresh load with a new session ID, while other errors just
                 // end.
-                if (i == 8009) {
+                if (code == 8009) {
                     loadVoiceAd2(activity);
                 }
                 dismissLoading();

@@ -827,12 +827,12 @@ public class TaskEntryActivity extends BaseActivity1 {
                     @Override
                     public void b(com.app.hubert.guide.core.b_2 controller) {
                         // 向下滚动半屏，露出下一步的引导区域
-                        scrollView.post(this::a);
+                        scrollView.post(this::scrollHalfScreenDown);
                         // 引导结束，显示第二步
                         scheduleGuideTwo();
                     }
 
-                    private void a() {
+                    private void scrollHalfScreenDown() {
                         // This scrolls half a viewport down so the area highlighted by guide two
                         // is on screen. Guide two's rectangle assumes this exact offset.
                         scrollView.scrollBy(0, scrollView.getHeight() / 2);
@@ -982,10 +982,10 @@ public class TaskEntryActivity extends BaseActivity1 {
                     @Override
                     public void b(com.app.hubert.guide.core.b_2 controller) {
                         // 引导结束，滚动回顶部
-                        scrollView.post(this::a);
+                        scrollView.post(this::scrollToTop);
                     }
 
-                    private void a() {
+                    private void scrollToTop() {
                         // The view returns to the top once the last guide ends.
                         scrollView.scrollTo(0,0);
                     }
@@ -1044,14 +1044,14 @@ public class TaskEntryActivity extends BaseActivity1 {
 
     /**
      * A rewarded ad plays first. The open-box request is sent only after onReward, with the ad
-     * position and the second reward argument.
+     * position and the reward's log id.
      */
     private void openGiftBox(String adPosition) {
         // 播放激励广告后请求开盲盒接口
         AdvertManager.getInstance().showRewardAd(context, "", adPosition, new RewardAdCallback() {
             @Override
-            public void onReward(String s, String s1) {
-                ApiClient.getInstance().openGiftBox(adPosition, s1, new ApiCallback() {
+            public void onReward(String advertId, String logId) {
+                ApiClient.getInstance().openGiftBox(adPosition, logId, new ApiCallback() {
                     @Override
                     public void onData(Object data) {
                         handleData((BaseData<OpenGiftBox>) data);
@@ -1342,11 +1342,11 @@ public class TaskEntryActivity extends BaseActivity1 {
     /**
      * 领取预约卡任务奖励卡片
      */
-    private void claimAppointCardSignIn(String statu) {
+    private void claimAppointCardSignIn(String type) {
         // "0" is sent by the video task and "1" by the sign task. A 200 shows the card dialog for
         // the returned 0-based index. Any other code, including 401, sets the failure flag and
         // reloads.
-        ApiClient.getInstance().fetchAppointCardQiandaoTask(statu, new ApiCallback() {
+        ApiClient.getInstance().fetchAppointCardQiandaoTask(type, new ApiCallback() {
             @Override
             public void onData(Object data) {
                 handleData((BaseData<AppointCardQiandaoTask>) data);
@@ -1377,10 +1377,10 @@ public class TaskEntryActivity extends BaseActivity1 {
     /**
      * 选择集齐奖品后调用
      */
-    private void startCollectTask(String rewardUuid) {
+    private void startCollectTask(String rewardIndex) {
         // The argument is the reward index chosen in the prize popup. A 401 still reaches
         // hideLoading below, which is needed because onConfirm showed the loader.
-        ApiClient.getInstance().startCollectCardTask(rewardUuid, new com.vise.xsnow.http.b.a_2<CollectCardStartTask>() {
+        ApiClient.getInstance().startCollectCardTask(rewardIndex, new com.vise.xsnow.http.b.a_2<CollectCardStartTask>() {
             @Override
             public void a(CollectCardStartTask collectCardTask) {
                 if (collectCardTask.getCode() == 401) {
