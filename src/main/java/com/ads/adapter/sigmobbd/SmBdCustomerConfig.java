@@ -30,7 +30,7 @@ public class SmBdCustomerConfig extends WMCustomAdapterProxy {
                 // optString gives an empty string when "appId" is absent, and the init is still
                 // attempted.
                 String appId = jsonObject.optString("appId");
-                BDAdConfig build = new BDAdConfig.Builder().setAppsid(appId).setDebug(false).setBDAdInitListener(new BDAdConfig.BDAdInitListener() {
+                new BDAdConfig.Builder().setAppsid(appId).setDebug(false).setBDAdInitListener(new BDAdConfig.BDAdInitListener() {
                     @Override
                     public void success() {
                         isInit = true;
@@ -40,8 +40,7 @@ public class SmBdCustomerConfig extends WMCustomAdapterProxy {
                     public void fail() {
                         callInitFail(1,"初始化失败");
                     }
-                }).build(context);
-                build.init();
+                }).build(context).init();
             } catch (Exception e) {
                 callInitFail(1, e.getMessage());
             }

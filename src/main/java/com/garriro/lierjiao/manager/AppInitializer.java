@@ -83,7 +83,7 @@ public class AppInitializer {
         Utils.init(ShuaApplication.instance); //工具
         ShuaApplication.statusBarHeight = com.meis.base.mei.utils.c.a(context);
         // Alivc core is registered only on API 18 and above. Older devices skip it.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             AlivcSdkCore.register(context.getApplicationContext());
             AlivcSdkCore.setLogLevel(AlivcSdkCore.AlivcLogLevel.AlivcLogDebug);
         }

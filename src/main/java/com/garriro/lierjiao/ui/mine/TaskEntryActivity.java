@@ -665,7 +665,7 @@ public class TaskEntryActivity extends BaseActivity1 {
                         // uses the default locale's decimal separator, and that separator is the
                         // character the grid shows.
                         DecimalFormat df = new DecimalFormat("0.00");
-                        String formattedStr = String.valueOf(df.format(currentAmount));
+                        String formattedStr = df.format(currentAmount);
                         // Splitting on "" yields one-character strings. The empty-string filter
                         // below keeps the result the same whether or not the platform emits a
                         // leading empty element. For example, 42.5 is formatted as "42.50", giving
@@ -1840,13 +1840,11 @@ public class TaskEntryActivity extends BaseActivity1 {
                     public void onClick(View v) {
                         // 行为上报
                         BehaviorReporter.getInstance().reportEvent(260110);
-                        Intent intent;
                         // Process 0 opens the sign-in page, whose state is reloaded on return
                         // through onResume. Process 1 claims the card. Process 2 only tells the
                         // user it was already claimed.
                         if (result.getData().getQiandao_process() == 0){
-                            intent = new Intent(TaskEntryActivity.this, Sign2TaskActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(TaskEntryActivity.this, Sign2TaskActivity.class));
                         }else if (result.getData().getQiandao_process() == 1){
                             claimAppointCardSignIn("1");
                             signText.setText("签到:"+"("+result.getData().getQiandao_process()+"/1)");
